@@ -1,0 +1,56 @@
+package com.cu.mzpaet;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.cu.mzpaet.model.KeyOfValue;
+import com.cu.mzpaet.util.ActionUtil;
+import com.cu.mzpaet.util.NumberUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 
+ * @description 新生儿起名重名查询
+ */
+public class NewbornNameActivity extends BaseActivity {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.setContentView(R.layout.page_newbornname, "新生儿起名重名");
+		this.bindQueryResult(ActionUtil.ActionType.XSEQMCM, "重名个数", null);
+		// This string matches the getData method name, so renaming one means renaming both.
+		this.onSubmit("getData");
+	}
+
+	private Handler handler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case 1001:
+				NewbornNameActivity.this.showDialog("重名个数:" + msg.obj + "个");
+				// Saves the query date and the count as the latest result.
+				NewbornNameActivity.this.bindQueryResult(ActionUtil.ActionType.XSEQMCM, "重名个数", NewbornNameActivity.this.getCurrDate() + "," + msg.obj + "个");
+				break;
+			case 1002:
+				NewbornNameActivity.this.showDialog("姓名输入有误，无法查询！");
+				break;
+			default:
+				break;
+			}
+			// Runs for every message code, so the loading indicator closes on success, bad input
+			// and unknown codes alike.
+			NewbornNameActivity.this.dismissLoading();
+			super.handleMessage(msg);
+		}
+	};
+
+	public void getData() {
+		List<KeyOfValue> list = new ArrayList<KeyOfValue>();
+		list.add(KeyOfValue.makeModel(R.id.edt_babyName, "1,XM"));
+		this.postData(list, NumberUtils.XSEQMCMCX, handler, true, false);
+	}
+}
