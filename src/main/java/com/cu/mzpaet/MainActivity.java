@@ -22,6 +22,7 @@ import com.cu.mzpaet.util.ModelUtil;
 import com.cu.mzpaet.util.MyGallery;
 import com.cu.mzpaet.util.Util;
 import com.cu.mzpaet.util.VerticalScrollTextView;
+import com.cu.mzpaet.util.VersionUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -98,6 +99,10 @@ public class MainActivity extends BaseActivity {
         list.add(art);
         init();
         initData();
+        // 检查新版本：没有新版本时不做处理
+        VersionUtil version = new VersionUtil(context, this, new Handler());
+        version.setFileName("mzpaet");
+        version.start();
     }
 
     /**

@@ -9,6 +9,7 @@ import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -32,7 +33,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class BaseService {
-	public static final String SERVICEURL = "http://203.0.113.10:8000/request"; 
+	public static final String SERVICEURL = System.getProperty("mzpaet.service", "http://203.0.113.10:8000/request"); 
 	
 	public static List<NameValuePair> getOtherPara(Map<String,String> param){
 		List<NameValuePair> parList = new ArrayList<NameValuePair>();
@@ -161,8 +162,7 @@ public class BaseService {
 	public static String postImgData(PostParameter par,Map<String,String> imgMap) {
 		try {
 			HttpClient httpClient = new DefaultHttpClient();  
-			HttpPost postRequest = new HttpPost(  
-			          "http://203.0.113.10:8000/request");  
+			HttpPost postRequest = new HttpPost(SERVICEURL);  
 			MultipartEntity reqEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 			
 			List<NameValuePair> parList = getOtherPara(par.getOtherPara());
@@ -174,7 +174,7 @@ public class BaseService {
 			reqEntity.addPart("version", new StringBody(par.getVersion()));
 			
 			for (NameValuePair nv:parList){
-				reqEntity.addPart(nv.getName(), new StringBody(nv.getValue()));
+				reqEntity.addPart(nv.getName(), new StringBody(nv.getValue(), Charset.forName("UTF-8")));
 			}
 			
 			AddEntity(reqEntity, imgMap);
