@@ -237,6 +237,7 @@ public class UserUtil {
 		public void onClick(View v) {
 			switch(v.getId()){ 
 			case R.id.btn_sm:
+				et_userPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 				et_userPass.setTransformationMethod(PasswordTransformationMethod.getInstance()); 
 				tv_userName.setText("用户名:");
 				et_userName.setHint("请输入用户名");
