@@ -1,16 +1,19 @@
 package com.cu.mzpaet;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cu.mzpaet.pull.PullToRefreshListView;
 
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,6 +47,15 @@ public class HouseholdListActivity extends BaseActivity {
 
 		adapter = new HouseholdAdapter();
 		lv_household.setAdapter(adapter);
+		// 点击环节打开详情
+		lv_household.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				Intent intent = new Intent(context, HouseholdInfoActivity.class);
+				intent.putExtra("map", (Serializable) list.get(position));
+				startActivity(intent);
+			}
+		});
 	}
 
 	private class HouseholdAdapter extends BaseAdapter {

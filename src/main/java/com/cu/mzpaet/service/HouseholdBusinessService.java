@@ -23,6 +23,7 @@ public class HouseholdBusinessService extends BaseService {
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("NODENAME", jo.getString("NODENAME"));
 				map.put("CLJG", jo.getString("CLJG"));
+				map.put("CLYJ", jo.getString("CLYJ"));
 				map.put("SLSJ", jo.getString("SLSJ"));
 				list.add(map);
 			}
