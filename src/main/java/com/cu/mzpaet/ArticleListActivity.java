@@ -80,6 +80,7 @@ public class ArticleListActivity extends BaseActivity {
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			list.addAll((List<Article>) msg.obj);
 			adapter.notifyDataSetChanged();
 			dismissLoading();
 			if (listView != null) {
@@ -111,10 +112,7 @@ public class ArticleListActivity extends BaseActivity {
 					// request is needed, which returns an empty page.
 					isDone = true;
 				}
-				for (Article art : listart) {
-					list.add(art);
-				}
-				handler.sendEmptyMessage(0);
+				handler.obtainMessage(0, listart).sendToTarget();
 			};
 		}.start();
 	}
