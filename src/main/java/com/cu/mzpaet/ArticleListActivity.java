@@ -28,10 +28,11 @@ import java.util.Map;
 
 public class ArticleListActivity extends BaseActivity {
 	/**
-	 * Read by onCreate for the title and by getData for the request id, so it must be set before
-	 * this activity starts. finish() resets it to NULL.
+	 * How callers pass the list's type in: set it before this activity starts. onCreate keeps it
+	 * in pageType for the title and the requests. finish() resets it to NULL.
 	 */
 	public static ArticleType type = ArticleType.NULL;
+	private ArticleType pageType;
 	private ListView lv_article;
 	private PullToRefreshListView listView;
 	private List<Article> list;
@@ -42,8 +43,9 @@ public class ArticleListActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		pageType = type;
 		setContentView(R.layout.page_articlellist,
-				ActivityUtil.getArticleTitle(type));
+				ActivityUtil.getArticleTitle(pageType));
 		list = new ArrayList<Article>();
 		map = new SparseArray<View>();
 		layout_null=(LinearLayout)findViewById(R.id.layout_null);
@@ -101,7 +103,7 @@ public class ArticleListActivity extends BaseActivity {
 		new Thread() {
 			public void run() {
 				PostParameter par = new PostParameter();
-				par.setCLWID(ActivityUtil.getArticleClwid(type));
+				par.setCLWID(ActivityUtil.getArticleClwid(pageType));
 				Map<String, String> para = new HashMap<String, String>();
 				para.put("PageNo", PageNo + "");
 				par.setOtherPara(para);

@@ -35,6 +35,7 @@ import com.cu.mzpaet.model.PostParameter;
 import com.cu.mzpaet.model.User;
 import com.cu.mzpaet.service.BaseService;
 import com.cu.mzpaet.util.ActionUtil;
+import com.cu.mzpaet.util.ArticleType;
 import com.cu.mzpaet.util.FTextView;
 import com.cu.mzpaet.util.ModelUtil;
 import com.cu.mzpaet.util.SPUtil;
@@ -255,6 +256,11 @@ public class BaseActivity extends SlidingFragmentActivity {
 				ModelListActivity.type = ModelUtil.ModelType.CYGL;
 				Intent jrfb = new Intent(context, ModelListActivity.class);
 				startActivity(jrfb);
+				break;
+			case R.id.btn_mian_jftx:
+				ArticleListActivity.type = ArticleType.JFTX;
+				Intent jftx = new Intent(context, ArticleListActivity.class);
+				startActivity(jftx);
 				break;
 			case R.id.btn_mian_wybl:
 				Intent wybl=new Intent();	
@@ -483,8 +489,7 @@ public class BaseActivity extends SlidingFragmentActivity {
 	 * @return
 	 */
 	public String getCurrDate() {
-		// hh is a 12-hour clock with no AM/PM marker, so 14:05 prints as 02:05.
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日  hh:mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日  HH:mm:ss");
 		String date = sdf.format(new Date()); // 当期日期
 		return date;
 	}

@@ -15,6 +15,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.cu.mzpaet.model.User;
@@ -85,6 +86,16 @@ public class AccountTest extends AppHarness {
 		assertEquals("test", user.getLoginName());
 		assertEquals("13800000000", text(info, R.id.tv_phoneNo));
 		assertEquals("441402199001011234", text(info, R.id.tv_SFZH));
+	}
+
+	@Test
+	public void rightMenuShowsTheLoginOnReturnToTheMainScreen() {
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		assertEquals("未登录", text(main.get(), R.id.btn_user));
+		click(main.get(), R.id.btn_mian_wybl);
+		login(shadowOf(main.get()).getNextStartedActivity(), "test", "123456");
+		main.pause().stop().restart().resume();
+		assertEquals("已登录:test", text(main.get(), R.id.btn_user));
 	}
 
 	@Test

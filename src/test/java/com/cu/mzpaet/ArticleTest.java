@@ -79,6 +79,23 @@ public class ArticleTest extends AppHarness {
 	}
 
 	@Test
+	public void pagingKeepsItsTypeAfterAnotherListCloses() {
+		ArticleListActivity.type = ArticleType.JRFB;
+		ArticleListActivity page = Robolectric.setupActivity(ArticleListActivity.class);
+		PullToRefreshListView pull = (PullToRefreshListView) page.findViewById(R.id.lv_article);
+		waitFor(() -> pull.getRefreshableView().getCount() == 20);
+		click(page, R.id.btn_title_all);
+		((ViewGroup) page.findViewById(R.id.layout_pafk)).getChildAt(2).performClick();
+		ArticleListActivity other = Robolectric.buildActivity(ArticleListActivity.class,
+				shadowOf(page).getNextStartedActivity()).setup().get();
+		assertEquals("交通状况", text(other, R.id.tv_basemaintitle));
+		other.onBackPressed();
+		lastRow(pull.getRefreshableView());
+		pull(pull);
+		waitFor(() -> pull.getRefreshableView().getCount() == 40);
+	}
+
+	@Test
 	public void emptyArticleListShowsTheEmptyView() {
 		ArticleListActivity.type = ArticleType.TFSJ;
 		ArticleListActivity page = Robolectric.setupActivity(ArticleListActivity.class);

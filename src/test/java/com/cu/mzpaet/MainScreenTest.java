@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.*;
 
 import com.cu.mzpaet.model.Article;
 import com.cu.mzpaet.model.User;
+import com.cu.mzpaet.util.ArticleType;
 import com.cu.mzpaet.util.ModelUtil;
 import com.cu.mzpaet.util.ModelUtil.ModelType;
 import com.cu.mzpaet.util.SPUtil;
@@ -89,6 +91,30 @@ public class MainScreenTest extends AppHarness {
 		assertFalse(main.isFinishing());
 		main.onBackPressed();
 		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void policeNoticesButtonOpensTheirList() {
+		ArticleListActivity.type = ArticleType.NULL;
+		click(main, R.id.btn_mian_jftx);
+		assertEquals("ArticleListActivity", started(main));
+		assertEquals(ArticleType.JFTX, ArticleListActivity.type);
+	}
+
+	@Test
+	public void backClosesAnOpenMenuBeforeTheExitPrompt() {
+		int[][] menus = {{R.id.btn_title_all, R.id.layout_jgyw}, {R.id.btn_title_config, R.id.btn_user}};
+		for (int[] menu : menus) {
+			click(main, menu[0]);
+			assertTrue(main.findViewById(menu[1]).isShown());
+			main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+			assertFalse(main.findViewById(menu[1]).isShown());
+			assertEquals("", toastText());
+		}
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertEquals("再按一次退出", toastText());
 	}
 
 	@Test

@@ -4,6 +4,7 @@ package com.slidingmenu.lib.app2;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 
@@ -42,9 +43,13 @@ public class SlidingFragmentActivity extends FragmentActivity {
 		slidingMenu.setMenu(getLayoutInflater().inflate(layoutResID, null));
 	}
 
+	/** Back released with a menu open closes the menu, and the back press goes no further. */
 	@Override
-	public void onBackPressed() {
-		if (slidingMenu.isMenuShowing()) slidingMenu.toggle(false);
-		else super.onBackPressed();
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && slidingMenu.isMenuShowing()) {
+			slidingMenu.toggle(false);
+			return true;
+		}
+		return super.onKeyUp(keyCode, event);
 	}
 }

@@ -25,7 +25,7 @@ public class RightFragment{
 		final View view = inflater.inflate(R.layout.fragment_right, null);
 		
 		Button btn_user = (Button)view.findViewById(R.id.btn_user);
-		if(context.user != null){
+		if(context.isLogin()){
 			btn_user.setText("已登录:"+context.user.getLoginName());
 		}else {
 			btn_user.setText("未登录");
