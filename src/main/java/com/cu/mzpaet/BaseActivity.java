@@ -557,7 +557,7 @@ public class BaseActivity extends SlidingFragmentActivity {
 	 */
 	public void selectDate(int edtId, final String firstValue) {
 		final TextView edt = (TextView) findViewById(edtId);
-		if (firstValue != null) {
+		if (firstValue != null && edt != null) {
 			edt.setText(firstValue);
 		}
 		if (edt != null) {

@@ -237,20 +237,25 @@ public class MainActivity extends BaseActivity {
                 Map<String, String> para = new HashMap<String, String>();
                 para.put("PageNo", "1");
                 par.setOtherPara(para);
-                List<Article> newlist = service.getData(par);
+                final List<Article> newlist = service.getData(par);
                 if (newlist.size() > 0) {
                     isNull = false;
                 }
-                for (Article art : newlist) {
-                    // isFrist makes only the first non-empty batch replace the placeholder. Later
-                    // batches are appended.
-                    if (isFrist) {
-                        isFrist = false;
-                        list.clear();
+                // The notice view reads list on the main thread, so the batch is added there.
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        for (Article art : newlist) {
+                            // isFrist makes only the first non-empty batch replace the placeholder.
+                            // Later batches are appended.
+                            if (isFrist) {
+                                isFrist = false;
+                                list.clear();
+                            }
+                            art.setTitle((art.getTitle()));
+                            list.add(art);
+                        }
                     }
-                    art.setTitle((art.getTitle()));
-                    list.add(art);
-                }
+                });
                 handler.sendEmptyMessage(0);
             }
         }.start();

@@ -2,6 +2,7 @@ package com.cu.mzpaet;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -67,7 +68,7 @@ public class ModelListActivity extends BaseActivity {
             }
             btn.setPadding(40, 10, 30, 10);
             btn.setTag(strs[0]);
-            btn.setTextSize(Util.dip2px(context, 10));
+            btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.dip2px(context, 10));
             btn.setTextColor(Util.ConvertColorToInt("#333333"));
             btn.setCompoundDrawables(null, null, img_on, null);
             btn.setGravity(Gravity.LEFT | Gravity.CENTER);

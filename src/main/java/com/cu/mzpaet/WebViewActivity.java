@@ -51,7 +51,7 @@ public class WebViewActivity extends BaseActivity{
 		webview.loadUrl(reportUrl);
 		
 		//构建一个工具条显示当前浏览的进度百分比
-		webview.setWebChromeClient(new WebChromeClient() {
+		webview.setWebChromeClient(new WCClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress < 100) {

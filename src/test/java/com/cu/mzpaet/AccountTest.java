@@ -2,6 +2,7 @@ package com.cu.mzpaet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -119,6 +120,11 @@ public class AccountTest extends AppHarness {
 		type(login, R.id.edt_userPass, "1");
 		click(login, R.id.btn_commit);
 		assertEquals("请先获取验证码！", toastText());
+		BureauService.down(true);
+		click(login, R.id.btn_getCode);
+		waitFor(() -> toastText().equals("验证码获取失败"));
+		assertTrue(login.findViewById(R.id.btn_getCode).isEnabled());
+		BureauService.down(false);
 
 		click(login, R.id.btn_getCode);
 		waitFor(() -> text(login, R.id.btn_getCode).startsWith("获取验证码("));

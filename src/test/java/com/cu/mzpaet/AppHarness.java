@@ -12,6 +12,7 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ public abstract class AppHarness {
 	@BeforeClass
 	public static void startService() {
 		BureauService.start(Integer.getInteger("stub.port"));
+	}
+
+	@After
+	public void serviceBack() {
+		BureauService.down(false);
 	}
 
 	/**

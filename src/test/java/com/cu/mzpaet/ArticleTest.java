@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cu.mzpaet.pull.PullToRefreshListView;
 import com.cu.mzpaet.util.ActivityUtil;
@@ -18,6 +19,7 @@ import com.cu.mzpaet.util.ModelUtil.ModelType;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The module lists, the article lists and an article. */
@@ -30,6 +32,8 @@ public class ArticleTest extends AppHarness {
 			assertEquals(titles[type.ordinal()], text((Activity) entries.getContext(), R.id.tv_basemaintitle));
 			assertEquals(labels(type), texts(entries));
 		}
+		RuntimeEnvironment.setQualifiers("+hdpi");
+		assertEquals(15f, ((TextView) entries(ModelType.JMHD).getChildAt(0)).getTextSize(), 0);
 	}
 
 	@Test

@@ -55,6 +55,12 @@ public class FormTest extends AppHarness {
 				edt_ZZRGZDW, "中学", edt_ZZRSFZH, "4");
 		commit(a, "提交成功！");
 		posted("1022", "SSQ", "2", "PCS", "MXQ02", "XZ", "程江镇", "ZZRXM", "李四", "QZRQ", from, "TZRQ", to);
+		// a day cleared by hand: + goes on from the date last set
+		a.findViewById(edt_TZRQ).performClick();
+		Dialog d = ShadowDialog.getLatestDialog();
+		((TextView) d.findViewById(edt_d)).setText("");
+		d.findViewById(btn_djia).performClick();
+		assertEquals(LocalDate.parse(to, DateTimeFormatter.ofPattern("y-M-d")).plusDays(1).format(TITLE), ((TextView) d.findViewById(tv_dialog_title)).getText().toString());
 	}
 
 	@Test
@@ -94,6 +100,9 @@ public class FormTest extends AppHarness {
 		Activity a = open(main, CallPolicesssActivity.class);
 		refused(a, "1033", "请输入报警内容");
 		fill(a, edt_content, "金山路车祸");
+		BureauService.down(true);
+		commit(a, "报警信息提交失败");
+		BureauService.down(false);
 		commit(a, "报警信息提交成功");
 		posted("1033", "content", "金山路车祸", "pic", null);
 		photo(a, iv_pic);

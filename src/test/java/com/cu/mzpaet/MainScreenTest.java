@@ -24,6 +24,7 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The main screen, the frame every page shares (title bar, bottom bar) and its two menus. */
@@ -50,6 +51,14 @@ public class MainScreenTest extends AppHarness {
 	public void notices() {
 		TextView notice = (TextView) main.findViewById(R.id.tv_message);
 		assertEquals("正在加载数据...", notice.getText().toString());
+		// a fetched batch waits for the main thread: the placeholder is still what a tap reads
+		MainActivity created = Robolectric.buildActivity(MainActivity.class).create().get();
+		created.getData(ArticleType.JRFB);
+		while (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getClass().getName().startsWith(MainActivity.class.getName() + "$"))) {
+			Thread.yield();
+		}
+		click(created, R.id.tv_message);
+		assertNull(shadowOf(created).getNextStartedActivity());
 		String last = "征集交通事故目击者";
 		waitFor(() -> idle(3) && notice.getText().toString().equals(last));
 		StringBuilder shown = new StringBuilder(), expected = new StringBuilder();
@@ -160,6 +169,9 @@ public class MainScreenTest extends AppHarness {
 		((ViewGroup) main.findViewById(R.id.layout_jgyw)).getChildAt(1).performClick();
 		assertEquals("MotorAnnualActivity", started(main));
 		assertFalse(main.findViewById(R.id.layout_jgyw).isShown());
+		RuntimeEnvironment.setQualifiers("+hdpi");
+		main = Robolectric.setupActivity(MainActivity.class);
+		assertEquals(17f, ((TextView) ((ViewGroup) main.findViewById(R.id.layout_jgyw)).getChildAt(1)).getTextSize(), 0);
 	}
 
 	/** The labels of a section's ModelUtil entries, joined as texts() joins them. */

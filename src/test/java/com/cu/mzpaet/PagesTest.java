@@ -1,6 +1,7 @@
 package com.cu.mzpaet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -50,5 +51,8 @@ public class PagesTest extends AppHarness {
 		assertEquals("40%", texts(bar));
 		shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
 		assertEquals(View.GONE, bar.getVisibility());
+		boolean[] allowed = {false};
+		shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://127.0.0.1", (origin, allow, retain) -> allowed[0] = allow);
+		assertTrue(allowed[0]);
 	}
 }

@@ -2,6 +2,7 @@ package com.cu.mzpaet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,16 @@ public class VersionTest extends AppHarness {
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals(Uri.fromFile(apk), install.getData());
 		assertEquals("application/vnd.android.package-archive", install.getType());
+
+		// the service out of reach: the download fails, nothing is installed and the app goes on
+		main = Robolectric.setupActivity(MainActivity.class);
+		waitForDialog("发现新版本，是否更新？");
+		BureauService.down(true);
+		click(R.id.btn_dialog_right);
+		waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getName().startsWith(VersionUtil.class.getName())));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(main).getNextStartedActivity());
+		assertFalse(main.isFinishing());
 	}
 
 	@Test

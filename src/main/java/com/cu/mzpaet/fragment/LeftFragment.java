@@ -3,6 +3,7 @@ package com.cu.mzpaet.fragment;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,7 +69,7 @@ public class LeftFragment extends Fragment{
 			btn.setLayoutParams(par);
 			String[] strs = modellist.get(i).split(",");
 			btn.setText(strs[1]);
-			btn.setTextSize(Util.dip2px(activity, 11));
+			btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.dip2px(activity, 11));
 			btn.setTextColor(Util.ConvertColorToInt("#a1c8e7"));
 			btn.setBackgroundResource(R.drawable.model_item_selector);
 			btn.setPadding(20, 10, 30, 10);

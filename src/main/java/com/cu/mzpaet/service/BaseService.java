@@ -120,7 +120,7 @@ public class BaseService {
 			}
 			else
 				rs = "false";
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			rs = "false";
 			e.printStackTrace();
 		}
@@ -144,7 +144,7 @@ public class BaseService {
 		try {
 			JSONArray ja = new JSONObject(rs).getJSONArray("result");
 			jo = (JSONObject)ja.opt(0);
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return jo;

@@ -78,8 +78,12 @@ public class DatePicker {
 		public void onClick(View v) {
 			GregorianCalendar gc = new GregorianCalendar();
 			// The fields' text is parsed back as "yyyy/MM/dd". Hand-typed text that the Date
-			// constructor cannot parse throws IllegalArgumentException here.
-			gc.setTime(new Date(getTimeStr()));
+			// constructor cannot parse leaves the date last set.
+			try {
+				gc.setTime(new Date(getTimeStr()));
+			} catch (IllegalArgumentException e) {
+				gc.setTime(date == null ? new Date() : date);
+			}
 
 			switch (v.getId()) {
 			case R.id.btn_djia:

@@ -59,7 +59,7 @@ public class Record {
 			}else if (temp-mark1 > mark0/5){
 				degree = 3;
 			}else if (!(temp-mark1 > mark0/10)){
-				degree = 10;
+				degree = 2;
 			}
 		}
 		return degree;

@@ -236,7 +236,7 @@ public class Util {
 	public static Date ConvertStringToDate(String date){
 		Date date1 = null;
 		try{
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 			date1 = sdf.parse(date);
 		}catch(Exception e)
 		{}

@@ -266,8 +266,10 @@ public class VersionUtil {
 					fileOutputStream.close();
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
+					update=false;
 				} catch (IOException e) {
 					e.printStackTrace();
+					update=false;
 				}
 				hand.sendEmptyMessage(4);
 			}

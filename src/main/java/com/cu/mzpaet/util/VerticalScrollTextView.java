@@ -46,7 +46,7 @@ public class VerticalScrollTextView extends TextView {
 	}
 
 	/**
-	 * 列表由调用者在其他线程中清空和追加，这里只保留引用，每次切换时读取当前大小
+	 * 列表由调用者在主线程中清空和追加，这里只保留引用，每次切换时读取当前大小
 	 */
 	public void setList(List<Article> list) {
 		this.list = list;
@@ -69,7 +69,7 @@ public class VerticalScrollTextView extends TextView {
 		try {
 			setText(list.get(index).getTitle());
 		} catch (IndexOutOfBoundsException e) {
-			// 列表刚被清空，等下一次切换
+			// 列表为空时不显示，等下一次切换
 			index = 0;
 		}
 	}
