@@ -66,12 +66,7 @@ public class VerticalScrollTextView extends TextView {
 		if (index >= list.size()) {
 			index = 0;
 		}
-		try {
-			setText(list.get(index).getTitle());
-		} catch (IndexOutOfBoundsException e) {
-			// 列表为空时不显示，等下一次切换
-			index = 0;
-		}
+		setText(list.get(index).getTitle());
 	}
 
 	@Override
