@@ -43,6 +43,7 @@ import com.cu.mzpaet.util.Util;
 import com.slidingmenu.lib.app2.SlidingFragmentActivity;
 import com.slidingmenu.lib2.SlidingMenu;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -512,6 +513,9 @@ public class BaseActivity extends SlidingFragmentActivity {
 					// runtime subclass, including inherited ones.
 					Method addMethod = classType.getMethod(methodName);
 					addMethod.invoke(BaseActivity.this);
+				} catch (InvocationTargetException e) {
+					// The method was found and failed itself: its own error goes on, as from a direct call.
+					throw new RuntimeException(e.getCause());
 				} catch (Exception e) {
 					ShowMessage("提交方法指定错误，方法必须为public");
 				}

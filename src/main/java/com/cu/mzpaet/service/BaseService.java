@@ -66,13 +66,13 @@ public class BaseService {
 	
 	public static String GetResponse(PostParameter para){
 		HttpPost httpRequest = new HttpPost(SERVICEURL);		
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
 			List<NameValuePair> parList = getUrl(para);	
 			HttpEntity entity = new UrlEncodedFormEntity(parList,HTTP.UTF_8);
 			//body
 			httpRequest.setEntity(entity);
 			
-			HttpClient httpClient = new DefaultHttpClient();		
 			HttpResponse httpResponse = httpClient.execute(httpRequest);
 			
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {	
@@ -90,6 +90,8 @@ public class BaseService {
 			}
 		} catch (Exception e) {
 				e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return null;
 	}
@@ -160,8 +162,8 @@ public class BaseService {
 	}
 	
 	public static String postImgData(PostParameter par,Map<String,String> imgMap) {
+		HttpClient httpClient = new DefaultHttpClient();  
 		try {
-			HttpClient httpClient = new DefaultHttpClient();  
 			HttpPost postRequest = new HttpPost(SERVICEURL);  
 			MultipartEntity reqEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 			
@@ -195,6 +197,8 @@ public class BaseService {
 				return null;   
 			} catch (Exception ex) {         
 	        }
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}				
 		return null;
 	}

@@ -79,11 +79,12 @@ public class Util {
 			file.mkdir();
 		}
 		AssetManager assetManager = context.getAssets();
-		InputStream is;
+		InputStream is = null;
+		FileOutputStream out = null;
 		byte[] buffer=new byte[1024]; 
 		try {   
 			File outFile = new File(targetDir + srcFileName);
-			FileOutputStream out = new FileOutputStream(outFile);
+			out = new FileOutputStream(outFile);
 			is = assetManager.open(srcFileName);  
 			int len = 0;
 			while((len = is.read(buffer))!=-1){
@@ -94,7 +95,10 @@ public class Util {
 			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();  
-		} 
+		} finally {
+			try { if (is != null) is.close(); } catch (Exception e) { }
+			try { if (out != null) out.close(); } catch (Exception e) { }
+		}
 	}
 	
 	public static String CurrentTimeStr(boolean HasTime){

@@ -235,8 +235,9 @@ public class VersionUtil {
 		new Thread (){
 			@Override
 			public  void run() {
+				HttpClient httpClient = new DefaultHttpClient();
+				FileOutputStream fileOutputStream = null;
 				try {
-					HttpClient httpClient = new DefaultHttpClient();
 					HttpGet request = new HttpGet(ver.getPath());
 					HttpResponse httpResponse;
 					httpResponse = httpClient.execute(request);
@@ -244,7 +245,6 @@ public class VersionUtil {
 					long length = entity.getContentLength();
 					fileSize=(int)length;
 					InputStream is = entity.getContent();
-					FileOutputStream fileOutputStream = null;
 					if (is != null) {
 						File file = new File(Environment.getExternalStorageDirectory(),fileName + ".apk");
 						if (!file.exists()) file.createNewFile();						
@@ -270,6 +270,9 @@ public class VersionUtil {
 				} catch (IOException e) {
 					e.printStackTrace();
 					update=false;
+				} finally {
+					httpClient.getConnectionManager().shutdown();
+					try { if (fileOutputStream != null) fileOutputStream.close(); } catch (IOException e) { }
 				}
 				hand.sendEmptyMessage(4);
 			}
@@ -304,7 +307,7 @@ public class VersionUtil {
 	 */
 	protected void buildNumPart(){
 		tvPart.setText((downLoadFileSize/1000)+"KB/"+(fileSize/1000)+"KB");
-		int p=downLoadFileSize*100/fileSize;
+		int p=fileSize>0?(int)(downLoadFileSize*100L/fileSize):0;
 		if(p>100)p=100;
 		tv_downtitle.setText("已完成："+p+"%");
 		pb.setProgress(downLoadFileSize);// 进度条当前刻度		
