@@ -35,6 +35,7 @@ import com.cu.mzpaet.model.PostParameter;
 import com.cu.mzpaet.model.User;
 import com.cu.mzpaet.service.BaseService;
 import com.cu.mzpaet.util.ActionUtil;
+import com.cu.mzpaet.util.ActivityUtil;
 import com.cu.mzpaet.util.ArticleType;
 import com.cu.mzpaet.util.FTextView;
 import com.cu.mzpaet.util.ModelUtil;
@@ -638,9 +639,9 @@ public class BaseActivity extends SlidingFragmentActivity {
 						// 1001 means a non-null response and 1002 a null one. obj carries the raw
 						// result either way. With no handler the request is still sent, but the
 						// result is dropped.
-						mes.what = 1001;
+						mes.what = ActivityUtil.POSTTRUE;
 					} else {
-						mes.what = 1002;
+						mes.what = ActivityUtil.POSTFALSE;
 					}
 					mes.obj = result;
 					if (handler != null) {

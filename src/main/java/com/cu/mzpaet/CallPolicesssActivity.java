@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import com.cu.mzpaet.model.KeyOfValue;
 import com.cu.mzpaet.model.PostParameter;
 import com.cu.mzpaet.service.BaseService;
+import com.cu.mzpaet.util.ActivityUtil;
 import com.cu.mzpaet.util.NumberUtils;
 import com.cu.mzpaet.util.Util;
 
@@ -95,12 +96,12 @@ public class CallPolicesssActivity extends BaseActivity {
 					// value is reported as 1002.
 					if (result != null) {
 						if(result.equals("1")){
-							handler.sendEmptyMessage(1001);
+							handler.sendEmptyMessage(ActivityUtil.POSTTRUE);
 						}else{
-							handler.sendEmptyMessage(1002);
+							handler.sendEmptyMessage(ActivityUtil.POSTFALSE);
 						}
 					} else {
-						handler.sendEmptyMessage(1002);
+						handler.sendEmptyMessage(ActivityUtil.POSTFALSE);
 					}
 				}
 			}.start();
@@ -130,10 +131,10 @@ public class CallPolicesssActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case ActivityUtil.POSTTRUE:
 				showDialog("报警信息提交成功");
 				break;
-			case 1002:
+			case ActivityUtil.POSTFALSE:
 				showDialog("报警信息提交失败");
 				break;
 			default:

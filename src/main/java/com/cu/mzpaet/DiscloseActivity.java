@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.cu.mzpaet.model.KeyOfValue;
+import com.cu.mzpaet.util.ActivityUtil;
 import com.cu.mzpaet.util.NumberUtils;
 
 import java.util.ArrayList;
@@ -52,14 +53,14 @@ public class DiscloseActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case ActivityUtil.POSTTRUE:
 				// For 1001 the outcome still depends on msg.obj, and only "1" counts as success.
 				if (msg.obj.equals("1"))
 					showDialog("爆料成功");
 				else
 					showDialog("爆料失败");
 				break;
-			case 1002:
+			case ActivityUtil.POSTFALSE:
 				showDialog("爆料失败");
 				break;
 			default:

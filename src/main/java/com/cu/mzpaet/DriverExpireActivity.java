@@ -7,6 +7,7 @@ import android.os.Message;
 
 import com.cu.mzpaet.model.KeyOfValue;
 import com.cu.mzpaet.util.ActionUtil;
+import com.cu.mzpaet.util.ActivityUtil;
 import com.cu.mzpaet.util.NumberUtils;
 
 import java.util.ArrayList;
@@ -45,14 +46,14 @@ public class DriverExpireActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 
 			switch (msg.what) {
-			case 1001:
+			case ActivityUtil.POSTTRUE:
 				// On 1001, msg.obj carries the returned validity date as text.
 				showDialog("您的驾驶证有效日期为:" + msg.obj);
 				// 绑定查询结果
 				bindQueryResult(ActionUtil.ActionType.JSZDQHZ, "有效日期", getCurrDate() + ","
 						+ msg.obj);
 				break;
-			case 1002:
+			case ActivityUtil.POSTFALSE:
 				// Every 1002 is reported as a wrong name or ID number.
 				showDialog("您输入的姓名或身份证号码有误，请核对后再次查询！");
 				break;

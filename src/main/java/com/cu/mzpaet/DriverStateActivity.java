@@ -7,6 +7,7 @@ import android.os.Message;
 
 import com.cu.mzpaet.model.KeyOfValue;
 import com.cu.mzpaet.util.ActionUtil;
+import com.cu.mzpaet.util.ActivityUtil;
 import com.cu.mzpaet.util.NumberUtils;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public class DriverStateActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 
 			switch (msg.what) {
-			case 1001:
+			case ActivityUtil.POSTTRUE:
 				// A 1001 reply can still carry the text "false", which means no status was found;
 				// only other values are shown and stored.
 				if (msg.obj.toString().equals("false")) {
@@ -53,7 +54,7 @@ public class DriverStateActivity extends BaseActivity {
 							+ msg.obj);
 				}
 				break;
-			case 1002:
+			case ActivityUtil.POSTFALSE:
 				showDialog("姓名或身份证号码有误，请核对后再次查询！");
 				break;
 			default:

@@ -9,6 +9,7 @@ import com.cu.mzpaet.model.Illegal;
 import com.cu.mzpaet.model.KeyOfValue;
 import com.cu.mzpaet.model.PostParameter;
 import com.cu.mzpaet.service.BaseService;
+import com.cu.mzpaet.util.ActivityUtil;
 import com.cu.mzpaet.util.NumberUtils;
 
 import java.io.Serializable;
@@ -61,9 +62,9 @@ public class DriverllegalActivity extends BaseActivity {
 					// An empty result array gives 1002 and reads to the user as having no
 					// violations.
 					if (illlist.size() > 0) {
-						handler.sendEmptyMessage(1001);
+						handler.sendEmptyMessage(ActivityUtil.POSTTRUE);
 					} else {
-						handler.sendEmptyMessage(1002);
+						handler.sendEmptyMessage(ActivityUtil.POSTFALSE);
 					}
 				}
 			}.start();
@@ -75,7 +76,7 @@ public class DriverllegalActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 
 			switch (msg.what) {
-			case 1001:
+			case ActivityUtil.POSTTRUE:
 				Intent intent = new Intent(context, IllegalListActivity.class);
 				Bundle bun = new Bundle();
 				// The list is fully filled before 1001 is sent, so the next screen gets every
@@ -84,7 +85,7 @@ public class DriverllegalActivity extends BaseActivity {
 				intent.putExtras(bun);
 				startActivity(intent);
 				break;
-			case 1002:
+			case ActivityUtil.POSTFALSE:
 				showDialog("没有违章信息！");
 				break;
 			default:

@@ -14,6 +14,7 @@ import android.widget.RadioGroup;
 import com.cu.mzpaet.model.KeyOfValue;
 import com.cu.mzpaet.model.PostParameter;
 import com.cu.mzpaet.service.BaseService;
+import com.cu.mzpaet.util.ActivityUtil;
 import com.cu.mzpaet.util.NumberUtils;
 import com.cu.mzpaet.util.Util;
 
@@ -95,12 +96,12 @@ public class EmployedApplyActivity extends BaseActivity {
 						// other value is a failure.
 						if (result != null) {
 							if(result.equals("1")){
-								handler.sendEmptyMessage(1001);
+								handler.sendEmptyMessage(ActivityUtil.POSTTRUE);
 							}else{
-								handler.sendEmptyMessage(1002);
+								handler.sendEmptyMessage(ActivityUtil.POSTFALSE);
 							}
 						} else {
-							handler.sendEmptyMessage(1002);
+							handler.sendEmptyMessage(ActivityUtil.POSTFALSE);
 						}
 					}
 				}.start();
@@ -133,10 +134,10 @@ public class EmployedApplyActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case ActivityUtil.POSTTRUE:
 				showDialog("提交从业人员数据成功");
 				break;
-			case 1002:
+			case ActivityUtil.POSTFALSE:
 				showDialog("提交从业人员数据失败");
 				break;
 			default:

@@ -27,7 +27,7 @@ public class GoAbroadPapActivity extends BaseActivity {
 	private Handler handler = new Handler(){
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case ActivityUtil.POSTTRUE:
                 // A reply of "false" means nothing was found. Any other reply is formatted by
                 // getTimesStr.
                 if(msg.obj.toString().equals("false")){
@@ -40,7 +40,7 @@ public class GoAbroadPapActivity extends BaseActivity {
 					bindQueryResult(atype, "有效日期", getCurrDate()+","+result);
 				}
 				break;
-			case 1002:
+			case ActivityUtil.POSTFALSE:
 				showDialog("抱歉，没有获取到信息！");
 				break;
 			default:

@@ -8,6 +8,7 @@ import android.os.Message;
 import com.cu.mzpaet.model.KeyOfValue;
 import com.cu.mzpaet.model.PostParameter;
 import com.cu.mzpaet.service.HouseholdBusinessService;
+import com.cu.mzpaet.util.ActivityUtil;
 import com.cu.mzpaet.util.NumberUtils;
 
 import java.io.Serializable;
@@ -20,7 +21,7 @@ public class HouseholdBusinessActivity extends BaseActivity{
 	private Handler handler=new Handler(){
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case ActivityUtil.POSTTRUE:
 				List<Map<String, String>> result=(List<Map<String, String>>) msg.obj;
 				Intent in=new Intent(HouseholdBusinessActivity.this,HouseholdListActivity.class);
 				Bundle bundle=new Bundle();
@@ -61,7 +62,7 @@ public class HouseholdBusinessActivity extends BaseActivity{
 				public void run() {
 					List<Map<String, String>> result=service.getData(para);
 					Message msg=new Message();
-					msg.what=1001;
+					msg.what=ActivityUtil.POSTTRUE;
 					msg.obj=result;
 					handler.sendMessage(msg);
 				};

@@ -15,7 +15,7 @@ public class IdCardValidityActivity extends BaseActivity {
 	private Handler handler = new Handler(){
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case ActivityUtil.POSTTRUE:
                 if(msg.obj.toString().equals("false")){
 					showDialog("信息输入有误，无法查询！");
 				}
@@ -24,7 +24,7 @@ public class IdCardValidityActivity extends BaseActivity {
 					bindQueryResult(ActionUtil.ActionType.SFZYXQ, "有效期", getCurrDate()+","+ActivityUtil.getTimesStr(msg.obj.toString()));
 				}
 				break;
-			case 1002:
+			case ActivityUtil.POSTFALSE:
 				showDialog("信息输入有误，无法查询！");
 				break;
 			default:

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.cu.mzpaet.model.KeyOfValue;
+import com.cu.mzpaet.util.ActivityUtil;
 import com.cu.mzpaet.util.NumberUtils;
 
 import java.util.ArrayList;
@@ -16,13 +17,13 @@ public class IndustryCollectActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case ActivityUtil.POSTTRUE:
 				// Only a reply equal to "1" counts as success. Every other value shows the failure
 				// dialog.
 				if(msg.obj.equals("1"))showDialog("提交成功");
 				else showDialog("提交失败");
 				break;
-			case 1002:
+			case ActivityUtil.POSTFALSE:
 				showDialog("部分数据有误，无法提交！");
 				break;
 			default:

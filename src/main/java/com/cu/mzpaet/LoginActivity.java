@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.LinearLayout;
 
+import com.cu.mzpaet.util.ActivityUtil;
 import com.cu.mzpaet.util.UserUtil;
 
 public class LoginActivity extends BaseActivity{
@@ -13,7 +14,7 @@ public class LoginActivity extends BaseActivity{
 	public Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case ActivityUtil.POSTTRUE:
 				ShowMessage("登录成功");
 				// Opens the screen named by the "Class" extra, then finishes so back does not
 				// return to login.
@@ -21,7 +22,7 @@ public class LoginActivity extends BaseActivity{
 				startActivity(intent);
 				finish();
 				break;
-			case 1002:
+			case ActivityUtil.POSTFALSE:
 				ShowMessage("登录失败");
 				break;
 			default:

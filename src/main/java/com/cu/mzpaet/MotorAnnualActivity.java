@@ -7,6 +7,7 @@ import android.os.Message;
 
 import com.cu.mzpaet.model.KeyOfValue;
 import com.cu.mzpaet.util.ActionUtil;
+import com.cu.mzpaet.util.ActivityUtil;
 import com.cu.mzpaet.util.NumberUtils;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ public class MotorAnnualActivity extends BaseActivity {
     public Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1001:
+                case ActivityUtil.POSTTRUE:
                     if (msg.obj.toString().equals("false")) {
                         showDialog("抱歉，没有获取到机动车年审信息！");
                     } else {
@@ -35,7 +36,7 @@ public class MotorAnnualActivity extends BaseActivity {
                         bindQueryResult(ActionUtil.ActionType.JDCNS, "年审日期", getCurrDate() + "," + msg.obj);
                     }
                     break;
-                case 1002:
+                case ActivityUtil.POSTFALSE:
                     showDialog("查询失败,请检查数据是否输入正确！");
                     break;
                 default:

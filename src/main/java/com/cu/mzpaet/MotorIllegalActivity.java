@@ -9,6 +9,7 @@ import com.cu.mzpaet.model.Illegal;
 import com.cu.mzpaet.model.KeyOfValue;
 import com.cu.mzpaet.model.PostParameter;
 import com.cu.mzpaet.service.BaseService;
+import com.cu.mzpaet.util.ActivityUtil;
 import com.cu.mzpaet.util.NumberUtils;
 
 import java.io.Serializable;
@@ -27,7 +28,7 @@ public class MotorIllegalActivity extends BaseActivity {
     public Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1001:
+                case ActivityUtil.POSTTRUE:
                     Intent intent = new Intent(context, IllegalListActivity.class);
                     Bundle bun = new Bundle();
                     // Passes the list filled by the most recent query.
@@ -35,7 +36,7 @@ public class MotorIllegalActivity extends BaseActivity {
                     intent.putExtras(bun);
                     startActivity(intent);
                     break;
-                case 1002:
+                case ActivityUtil.POSTFALSE:
                     showDialog("没有违章信息！");
                     break;
                 default:
@@ -78,9 +79,9 @@ public class MotorIllegalActivity extends BaseActivity {
                     }
                     // An empty result reports 1002, which is shown as no violations.
                     if (illlist.size() > 0) {
-                        handler.sendEmptyMessage(1001);
+                        handler.sendEmptyMessage(ActivityUtil.POSTTRUE);
                     } else {
-                        handler.sendEmptyMessage(1002);
+                        handler.sendEmptyMessage(ActivityUtil.POSTFALSE);
                     }
                 }
             }.start();

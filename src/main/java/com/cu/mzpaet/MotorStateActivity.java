@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.cu.mzpaet.model.KeyOfValue;
 import com.cu.mzpaet.util.ActionUtil;
+import com.cu.mzpaet.util.ActivityUtil;
 import com.cu.mzpaet.util.NumberUtils;
 
 import java.util.ArrayList;
@@ -22,12 +23,12 @@ public class MotorStateActivity extends BaseActivity {
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1001:
+                case ActivityUtil.POSTTRUE:
                     showDialog("您的机动车状态:" + msg.obj);
                     // 绑定查询记录
                     bindQueryResult(ActionUtil.ActionType.JDCZT, "机动车状态", getCurrDate() + "," + msg.obj);
                     break;
-                case 1002:
+                case ActivityUtil.POSTFALSE:
                     showDialog("号牌号码或发动机号有误，请核对后再次查询！");
                     break;
                 default:

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.cu.mzpaet.model.KeyOfValue;
 import com.cu.mzpaet.util.ActionUtil;
+import com.cu.mzpaet.util.ActivityUtil;
 import com.cu.mzpaet.util.NumberUtils;
 
 import java.util.ArrayList;
@@ -30,12 +31,12 @@ public class NewbornNameActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case ActivityUtil.POSTTRUE:
 				NewbornNameActivity.this.showDialog("重名个数:" + msg.obj + "个");
 				// Saves the query date and the count as the latest result.
 				NewbornNameActivity.this.bindQueryResult(ActionUtil.ActionType.XSEQMCM, "重名个数", NewbornNameActivity.this.getCurrDate() + "," + msg.obj + "个");
 				break;
-			case 1002:
+			case ActivityUtil.POSTFALSE:
 				NewbornNameActivity.this.showDialog("姓名输入有误，无法查询！");
 				break;
 			default:

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.cu.mzpaet.model.KeyOfValue;
+import com.cu.mzpaet.util.ActivityUtil;
 import com.cu.mzpaet.util.NumberUtils;
 
 import java.util.ArrayList;
@@ -69,14 +70,14 @@ public class RentliveApplyActivity extends BaseActivity {
 	public Handler handler = new Handler(){
 		public void handleMessage(Message msg) {
 			switch(msg.what){
-				case 1001:
+				case ActivityUtil.POSTTRUE:
 					if(msg.obj.toString().equals("1")){
 						showDialog("提交成功！");
 					}else{
 						showDialog("提交失败！");
 					}
 					break;
-				case 1002:
+				case ActivityUtil.POSTFALSE:
 					showDialog("部分数据有误，无法提交！");
 					break;
 		}

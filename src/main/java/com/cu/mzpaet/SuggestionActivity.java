@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.cu.mzpaet.model.KeyOfValue;
+import com.cu.mzpaet.util.ActivityUtil;
 import com.cu.mzpaet.util.NumberUtils;
 
 import java.util.ArrayList;
@@ -21,14 +22,14 @@ public class SuggestionActivity extends BaseActivity {
 	private Handler handler = new Handler(){
 		public void handleMessage(Message msg) {
 			switch(msg.what){
-				case 1001:
+				case ActivityUtil.POSTTRUE:
 					if(msg.obj.equals("1")){
 						showDialog("意见提交成功,感谢您的反馈！");
 					}else{
 						showDialog("意见提交失败");
 					}
 					break;
-				case 1002:
+				case ActivityUtil.POSTFALSE:
 					showDialog("输入输入有误，无法提交");
 				break;
 			}

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.cu.mzpaet.model.KeyOfValue;
 import com.cu.mzpaet.util.ActionUtil;
+import com.cu.mzpaet.util.ActivityUtil;
 import com.cu.mzpaet.util.NumberUtils;
 
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ public class TrafficUntreatActivity extends BaseActivity {
 	private Handler handler = new Handler(){
 		public void handleMessage(Message msg) {
 			switch(msg.what){
-				case 1001:
+				case ActivityUtil.POSTTRUE:
 					String result;
 					if(((String)msg.obj).equals("1")){
 						result = "已交款";
@@ -44,7 +45,7 @@ public class TrafficUntreatActivity extends BaseActivity {
 					}
 					bindQueryResult(ActionUtil.ActionType.JTWFWCL, "交款状态",getCurrDate()+","+result);
 					break;
-				case 1002:
+				case ActivityUtil.POSTFALSE:
 					showDialog("车牌号码或种类有误，请核对后再重新查询！");
 					break;
 			}

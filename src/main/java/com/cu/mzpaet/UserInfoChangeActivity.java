@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.cu.mzpaet.model.KeyOfValue;
+import com.cu.mzpaet.util.ActivityUtil;
 import com.cu.mzpaet.util.NumberUtils;
 
 import java.util.ArrayList;
@@ -22,14 +23,14 @@ public class UserInfoChangeActivity extends BaseActivity {
 	private Handler handler = new Handler(){
 		public void handleMessage(Message msg) {
 			switch(msg.what){
-				case 1001:
+				case ActivityUtil.POSTTRUE:
 					if(msg.obj.equals("1")){
 						showDialog("用户信息修改成功");
 					}else{
 						showDialog("用户信息修改失败");
 					}
 					break;
-				case 1002:
+				case ActivityUtil.POSTFALSE:
 					showDialog("用户信息修改失败");
 				break;
 			}

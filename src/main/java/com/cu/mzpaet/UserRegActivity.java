@@ -7,6 +7,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.cu.mzpaet.model.KeyOfValue;
+import com.cu.mzpaet.util.ActivityUtil;
 import com.cu.mzpaet.util.NumberUtils;
 
 import java.util.ArrayList;
@@ -35,14 +36,14 @@ public class UserRegActivity extends BaseActivity{
 	private Handler handler = new Handler(){
 		public void handleMessage(Message msg) {
 			switch(msg.what){
-				case 1001:
+				case ActivityUtil.POSTTRUE:
 					if(msg.obj.equals("1")){
 						showDialog("注册成功");
 					}else{
 						showDialog("注册失败");
 					}
 					break;
-				case 1002:
+				case ActivityUtil.POSTFALSE:
 					showDialog("注册失败");
 				break;
 			}

@@ -127,13 +127,13 @@ public class UserUtil {
 					try {
 						resultStr = BaseService.GetResult(post);
 						if(resultStr!=null && resultStr.equals("1")){
-							lhandler.sendEmptyMessage(1001);
+							lhandler.sendEmptyMessage(ActivityUtil.POSTTRUE);
 						}else{
-							lhandler.sendEmptyMessage(1002);
+							lhandler.sendEmptyMessage(ActivityUtil.POSTFALSE);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
-						lhandler.sendEmptyMessage(1002);
+						lhandler.sendEmptyMessage(ActivityUtil.POSTFALSE);
 					}
         		}
         	}.start();
@@ -154,7 +154,7 @@ public class UserUtil {
         			new SPUtil(context).setUser(user);
         			lhandler.sendEmptyMessage(1998);
         		}else{
-        			lhandler.sendEmptyMessage(1002);
+        			lhandler.sendEmptyMessage(ActivityUtil.POSTFALSE);
         		}
     		}
     	}.start();
@@ -182,7 +182,7 @@ public class UserUtil {
 		@Override  
         public void handleMessage(Message msg) {  
             switch(msg.what){  
-                case 1001:  
+                case ActivityUtil.POSTTRUE:  
                 	if(LoginType==1){
                 		getInfo(); 
                 	}else{
@@ -194,9 +194,9 @@ public class UserUtil {
                 	}
                 	
                     break; 
-                case 1002:
+                case ActivityUtil.POSTFALSE:
                 	if(handler!=null)  
-                		handler.sendEmptyMessage(1002);
+                		handler.sendEmptyMessage(ActivityUtil.POSTFALSE);
                 	btn_commit.setText("登录");
                 	break;
                 case 1995:
@@ -226,7 +226,7 @@ public class UserUtil {
                 	break;
                 case 1998:
                 	if(handler!=null)
-                		handler.sendEmptyMessage(1001);
+                		handler.sendEmptyMessage(ActivityUtil.POSTTRUE);
                 	btn_commit.setText("登录");
             } 
             super.handleMessage(msg);  
