@@ -87,17 +87,17 @@ public class RentliveApplyActivity extends BaseActivity {
 		};
 	private void initPara(){
 		list = new ArrayList<KeyOfValue>();
-		list.add(KeyOfValue.makeModel(Integer.valueOf(R.id.edt_roomNo), "1,roomNo"));
-		list.add(KeyOfValue.makeModel(Integer.valueOf(R.id.edt_SSQ), "1,SSQ"));
-		list.add(KeyOfValue.makeModel(Integer.valueOf(R.id.edt_XZ), "1,XZ"));
-		list.add(KeyOfValue.makeModel(Integer.valueOf(R.id.edt_PCS), "1,PCS"));
-		list.add(KeyOfValue.makeModel(Integer.valueOf(R.id.edt_WZ), "1,WZ"));
-		list.add(KeyOfValue.makeModel(Integer.valueOf(R.id.edt_LXDH), "1,LXDH"));
-		list.add(KeyOfValue.makeModel(Integer.valueOf(R.id.edt_ZZRXM), "1,ZZRXM"));
-		list.add(KeyOfValue.makeModel(Integer.valueOf(R.id.edt_ZZRLXDH), "1,ZZRLXDH"));
-		list.add(KeyOfValue.makeModel(Integer.valueOf(R.id.edt_ZZRGZDW), "1,ZZRGZDW"));
-		list.add(KeyOfValue.makeModel(Integer.valueOf(R.id.edt_ZZRSFZH), "1,ZZRSFZH"));
-		list.add(KeyOfValue.makeModel(Integer.valueOf(R.id.edt_QZRQ), "1,QZRQ"));
-		list.add(KeyOfValue.makeModel(Integer.valueOf(R.id.edt_TZRQ), "1,TZRQ"));
+		list.add(KeyOfValue.makeModel(R.id.edt_roomNo, "1,roomNo"));
+		list.add(KeyOfValue.makeModel(R.id.edt_SSQ, "1,SSQ"));
+		list.add(KeyOfValue.makeModel(R.id.edt_XZ, "1,XZ"));
+		list.add(KeyOfValue.makeModel(R.id.edt_PCS, "1,PCS"));
+		list.add(KeyOfValue.makeModel(R.id.edt_WZ, "1,WZ"));
+		list.add(KeyOfValue.makeModel(R.id.edt_LXDH, "1,LXDH"));
+		list.add(KeyOfValue.makeModel(R.id.edt_ZZRXM, "1,ZZRXM"));
+		list.add(KeyOfValue.makeModel(R.id.edt_ZZRLXDH, "1,ZZRLXDH"));
+		list.add(KeyOfValue.makeModel(R.id.edt_ZZRGZDW, "1,ZZRGZDW"));
+		list.add(KeyOfValue.makeModel(R.id.edt_ZZRSFZH, "1,ZZRSFZH"));
+		list.add(KeyOfValue.makeModel(R.id.edt_QZRQ, "1,QZRQ"));
+		list.add(KeyOfValue.makeModel(R.id.edt_TZRQ, "1,TZRQ"));
 	}
 }

@@ -41,7 +41,7 @@ public class SuggestionActivity extends BaseActivity {
 	
 	public void addData(){
 		List<KeyOfValue> list = new ArrayList<KeyOfValue>();
-		list.add(KeyOfValue.makeModel(Integer.valueOf(R.id.edt_suggestion), "1,YJJY"));
+		list.add(KeyOfValue.makeModel(R.id.edt_suggestion, "1,YJJY"));
 		postData(list, NumberUtils.YJJYSJCJ, handler, true, true);
 		
 	}

@@ -27,8 +27,8 @@ public class TrafficUntreatActivity extends BaseActivity {
 	
 	public void getData(){
 		List<KeyOfValue> list = new ArrayList<KeyOfValue>();
-		list.add(KeyOfValue.makeModel(Integer.valueOf(R.id.edt_typeName), "1,HPZL"));
-		list.add(KeyOfValue.makeModel(Integer.valueOf(R.id.edt_carNum), "1,HPHM"));
+		list.add(KeyOfValue.makeModel(R.id.edt_typeName, "1,HPZL"));
+		list.add(KeyOfValue.makeModel(R.id.edt_carNum, "1,HPHM"));
 		postData(list, NumberUtils.JTWFWCLCX, handler, true, false);
 	}
 	

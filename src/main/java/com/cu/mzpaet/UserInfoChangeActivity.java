@@ -42,13 +42,13 @@ public class UserInfoChangeActivity extends BaseActivity {
 	
 	public void addData(){
 		List<KeyOfValue> list = new ArrayList<KeyOfValue>();
-		list.add(KeyOfValue.makeModel(Integer.valueOf(R.id.edt_userName), "0,userName"));
-		list.add(KeyOfValue.makeModel(Integer.valueOf(R.id.edt_phoneNo), "0,phoneNo"));
-		list.add(KeyOfValue.makeModel(Integer.valueOf(R.id.edt_SFZH), "0,SFZH"));
-		list.add(KeyOfValue.makeModel(Integer.valueOf(R.id.edt_JSZ), "0,JSZ"));
-		list.add(KeyOfValue.makeModel(Integer.valueOf(R.id.edt_carNo), "0,carNo"));
-		list.add(KeyOfValue.makeModel(Integer.valueOf(R.id.edt_FDJH), "0,FDJH"));
-		list.add(KeyOfValue.makeModel(Integer.valueOf(R.id.edt_HPZL), "0,HPZL"));
+		list.add(KeyOfValue.makeModel(R.id.edt_userName, "0,userName"));
+		list.add(KeyOfValue.makeModel(R.id.edt_phoneNo, "0,phoneNo"));
+		list.add(KeyOfValue.makeModel(R.id.edt_SFZH, "0,SFZH"));
+		list.add(KeyOfValue.makeModel(R.id.edt_JSZ, "0,JSZ"));
+		list.add(KeyOfValue.makeModel(R.id.edt_carNo, "0,carNo"));
+		list.add(KeyOfValue.makeModel(R.id.edt_FDJH, "0,FDJH"));
+		list.add(KeyOfValue.makeModel(R.id.edt_HPZL, "0,HPZL"));
 		postData(list, NumberUtils.XGGRXX, handler, true, true);
 	}
 

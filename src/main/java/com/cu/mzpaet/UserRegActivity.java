@@ -56,16 +56,16 @@ public class UserRegActivity extends BaseActivity{
 	public void addData(){
 		List<KeyOfValue> list = new ArrayList<KeyOfValue>();
 		list.add(KeyOfValue.makeModel("sex", sex));
-		list.add(KeyOfValue.makeModel(Integer.valueOf(R.id.edt_phoneNo), "1,phoneNo"));
-		list.add(KeyOfValue.makeModel(Integer.valueOf(R.id.edt_passwd), "1,passwd"));
-		list.add(KeyOfValue.makeModel(Integer.valueOf(R.id.edt_passwd), Integer.valueOf(R.id.edt_passwd2)));
-		list.add(KeyOfValue.makeModel(Integer.valueOf(R.id.edt_userName), "1,userName"));
-		list.add(KeyOfValue.makeModel(Integer.valueOf(R.id.edt_SFZH), "1,SFZH"));
-		list.add(KeyOfValue.makeModel(Integer.valueOf(R.id.edt_email), "0,email"));
-		list.add(KeyOfValue.makeModel(Integer.valueOf(R.id.edt_JSZ), "0,JSZ"));
-		list.add(KeyOfValue.makeModel(Integer.valueOf(R.id.edt_carNo), "0,carNo"));
-		list.add(KeyOfValue.makeModel(Integer.valueOf(R.id.edt_FDJH), "0,FDJH"));
-		list.add(KeyOfValue.makeModel(Integer.valueOf(R.id.edt_HPZL), "0,HPZL"));	
+		list.add(KeyOfValue.makeModel(R.id.edt_phoneNo, "1,phoneNo"));
+		list.add(KeyOfValue.makeModel(R.id.edt_passwd, "1,passwd"));
+		list.add(KeyOfValue.makeModel(R.id.edt_passwd, R.id.edt_passwd2));
+		list.add(KeyOfValue.makeModel(R.id.edt_userName, "1,userName"));
+		list.add(KeyOfValue.makeModel(R.id.edt_SFZH, "1,SFZH"));
+		list.add(KeyOfValue.makeModel(R.id.edt_email, "0,email"));
+		list.add(KeyOfValue.makeModel(R.id.edt_JSZ, "0,JSZ"));
+		list.add(KeyOfValue.makeModel(R.id.edt_carNo, "0,carNo"));
+		list.add(KeyOfValue.makeModel(R.id.edt_FDJH, "0,FDJH"));
+		list.add(KeyOfValue.makeModel(R.id.edt_HPZL, "0,HPZL"));	
 				
 		postData(list, NumberUtils.YHZC, handler, true, true);
 	}
