@@ -44,13 +44,13 @@ public class IndustryCollectActivity extends BaseActivity {
 	public void initView(){
 		// The name passed must match the public method addData.
 		onSubmit("addData");
-		// The city selector's text is parsed as 1 to 8 to choose which station list fills
-		// edt_XQPCS. Other numbers leave it unchanged, and non-numeric text throws
+		// The chosen city's key is parsed as 1 to 8 to choose which station list fills
+		// edt_XQPCS. Other numbers leave it unchanged, and a non-numeric key throws
 		// NumberFormatException.
 		bindSelect(R.id.edt_city, R.array.city, new OnValueChange() {
 			@Override
-			public void onChange(String text, String value) {
-				switch (Integer.valueOf(text)) {
+			public void onChange(String code, String text) {
+				switch (Integer.valueOf(code)) {
 				case 1:
 					bindSelect(R.id.edt_XQPCS, R.array.MJQPCS, null);
 					break;
