@@ -574,12 +574,8 @@ public class BaseActivity extends SlidingFragmentActivity {
 						// Text and tag hold the same string.
 						@Override
 						public void onSet(int year, int month, int day) {
-							((EditText) v).setText(new StringBuilder()
-									.append(year).append("-").append(month)
-									.append("-").append(day).toString());
-							((EditText) v).setTag(new StringBuilder()
-									.append(year).append("-").append(month)
-									.append("-").append(day).toString());
+							((EditText) v).setText(year + "-" + month + "-" + day);
+							((EditText) v).setTag(year + "-" + month + "-" + day);
 						}
 					});
 				}

@@ -229,8 +229,7 @@ public class BaseService {
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			bit.compress(Bitmap.CompressFormat.JPEG, 75, baos);
 			byte[] bytes = baos.toByteArray(); 
-			bab = new ByteArrayBody(bytes, new StringBuilder()
-				.append((long) System.currentTimeMillis()).append(".jpg").toString());
+			bab = new ByteArrayBody(bytes, System.currentTimeMillis() + ".jpg");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -4,10 +4,7 @@ public class WSUtil {
 	public static String selfServerPath = WSUrl.TestPath;
 	
 	private String createSelfWS(String serverName){
-		String path = WSUtil.selfServerPath;
-		String wsUrl = new StringBuilder(String.valueOf(path)).append("WebService.asmx").append("/")
-				.append(serverName).toString();
-		return wsUrl;
+		return selfServerPath + "WebService.asmx/" + serverName;
 	}
 		
 	public String getVersionsUrl(){

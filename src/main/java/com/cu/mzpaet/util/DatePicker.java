@@ -68,8 +68,7 @@ public class DatePicker {
 	}
 
 	public String getTimeStr() {
-		return new StringBuilder(edt_y.getText().toString()).append("/").append(edt_m.getText().toString()).append("/")
-				.append(edt_d.getText().toString()).toString();
+		return edt_y.getText().toString() + "/" + edt_m.getText().toString() + "/" + edt_d.getText().toString();
 	}
 
 	public View.OnClickListener click = new View.OnClickListener() {

@@ -108,17 +108,15 @@ public class Dialog {
 
 			@Override
 			public void onChange(String y, String m, String d) {
-				tv_title.setText(new StringBuilder().append(y).append("年").append(m).append("月").append(d).append("日").toString());
-				tv_title.setTag(new StringBuilder().append(y).append("-").append(m).append("-").append(d).toString());
+				tv_title.setText(y + "年" + m + "月" + d + "日");
+				tv_title.setTag(y + "-" + m + "-" + d);
 
 			}
 		});
 		// The picker's constructor filled its fields before this listener was attached, so the
 		// title and its tag are set here from the same shared date.
-		tv_title.setText(new StringBuilder().append(DatePicker.getCurrentYear()).append("年").append(DatePicker.getCurrentMonth()).append("月")
-				.append(DatePicker.getCurrentDay()).append("日").toString());
-		tv_title.setTag(new StringBuilder().append(DatePicker.getCurrentYear()).append("-").append(DatePicker.getCurrentMonth()).append("-")
-				.append(DatePicker.getCurrentDay()).toString());
+		tv_title.setText(DatePicker.getCurrentYear() + "年" + DatePicker.getCurrentMonth() + "月" + DatePicker.getCurrentDay() + "日");
+		tv_title.setTag(DatePicker.getCurrentYear() + "-" + DatePicker.getCurrentMonth() + "-" + DatePicker.getCurrentDay());
 		layout_mess.removeAllViews();
 		layout_mess.setPadding(0, 0, 0, 0);
 		layout_mess.addView(pic.getView());
