@@ -19,7 +19,7 @@ import java.util.Map;
 public class HouseholdBusinessActivity extends BaseActivity{
 	HouseholdBusinessService service;
 	private Handler handler=new Handler(){
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case ActivityUtil.POSTTRUE:
 				List<Map<String, String>> result=(List<Map<String, String>>) msg.obj;

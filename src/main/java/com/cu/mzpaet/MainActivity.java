@@ -24,7 +24,6 @@ import com.cu.mzpaet.util.Util;
 import com.cu.mzpaet.util.VerticalScrollTextView;
 import com.cu.mzpaet.util.VersionUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -140,7 +139,7 @@ public class MainActivity extends BaseActivity {
                 if (art != null && art.getContent() != null) {
                     Intent intent = new Intent(context, ArticleInfoActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("info", (Serializable) list.get(tv_message.index));
+                    bundle.putSerializable("info", list.get(tv_message.index));
                     intent.putExtras(bundle);
                     startActivity(intent);
                 }
@@ -153,9 +152,8 @@ public class MainActivity extends BaseActivity {
         int messageHeight = Util.dip2px(context, 35);
         // Gallery height scales with screen height against an 800 px base. At fheight 1280 the
         // factor is 1.6, so the gallery is 416 px.
-        float beishu = (float) fheight / (float) 800;
-        float iv_height1 = 260 * beishu;
-        iv_height = (int) iv_height1;
+        float beishu = (float) fheight / 800;
+        iv_height = (int) (260 * beishu);
         // The nav area gets what remains after 20 px, the 54dp and 51dp bars, the gallery and the
         // 35dp notice strip. All three blocks are stacked from the bottom with margins, so
         // changing one height also means changing the margins of the blocks above it.
@@ -251,7 +249,6 @@ public class MainActivity extends BaseActivity {
                                 isFrist = false;
                                 list.clear();
                             }
-                            art.setTitle((art.getTitle()));
                             list.add(art);
                         }
                     }

@@ -54,8 +54,7 @@ public class ModelListActivity extends BaseActivity {
             String[] strs = modellist.get(i).split(",");
             btn.setText(strs[1]);
             // Backgrounds cycle through three selectors by row: rows 0, 3, 6 use the first one.
-            int result = i % 3;
-            switch (result) {
+            switch (i % 3) {
                 case 0:
                     btn.setBackgroundResource(R.drawable.model_item_one_selector);
                     break;

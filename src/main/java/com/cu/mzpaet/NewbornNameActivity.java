@@ -21,10 +21,10 @@ public class NewbornNameActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.setContentView(R.layout.page_newbornname, "新生儿起名重名");
-		this.bindQueryResult(ActionUtil.ActionType.XSEQMCM, "重名个数", null);
+		setContentView(R.layout.page_newbornname, "新生儿起名重名");
+		bindQueryResult(ActionUtil.ActionType.XSEQMCM, "重名个数", null);
 		// This string matches the getData method name, so renaming one means renaming both.
-		this.onSubmit("getData");
+		onSubmit("getData");
 	}
 
 	private Handler handler = new Handler() {
@@ -32,19 +32,19 @@ public class NewbornNameActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case ActivityUtil.POSTTRUE:
-				NewbornNameActivity.this.showDialog("重名个数:" + msg.obj + "个");
+				showDialog("重名个数:" + msg.obj + "个");
 				// Saves the query date and the count as the latest result.
-				NewbornNameActivity.this.bindQueryResult(ActionUtil.ActionType.XSEQMCM, "重名个数", NewbornNameActivity.this.getCurrDate() + "," + msg.obj + "个");
+				bindQueryResult(ActionUtil.ActionType.XSEQMCM, "重名个数", getCurrDate() + "," + msg.obj + "个");
 				break;
 			case ActivityUtil.POSTFALSE:
-				NewbornNameActivity.this.showDialog("姓名输入有误，无法查询！");
+				showDialog("姓名输入有误，无法查询！");
 				break;
 			default:
 				break;
 			}
 			// Runs for every message code, so the loading indicator closes on success, bad input
 			// and unknown codes alike.
-			NewbornNameActivity.this.dismissLoading();
+			dismissLoading();
 			super.handleMessage(msg);
 		}
 	};
@@ -52,6 +52,6 @@ public class NewbornNameActivity extends BaseActivity {
 	public void getData() {
 		List<KeyOfValue> list = new ArrayList<KeyOfValue>();
 		list.add(KeyOfValue.makeModel(R.id.edt_babyName, "1,XM"));
-		this.postData(list, NumberUtils.XSEQMCMCX, handler, true, false);
+		postData(list, NumberUtils.XSEQMCMCX, handler, true, false);
 	}
 }

@@ -38,7 +38,7 @@ public class TrafficUntreatActivity extends BaseActivity {
 			switch(msg.what){
 				case ActivityUtil.POSTTRUE:
 					String result;
-					if(((String)msg.obj).equals("1")){
+					if(msg.obj.equals("1")){
 						result = "已交款";
 					}else{
 						result = "未交款";

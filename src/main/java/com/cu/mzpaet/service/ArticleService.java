@@ -13,7 +13,7 @@ public class ArticleService extends BaseService{
 	public List<Article> getData(PostParameter par){
 		List<Article> list = new ArrayList<Article>();
 		try {
-			JSONArray ja = this.GetResultList(par);
+			JSONArray ja = GetResultList(par);
 			for (int i = 0; i < ja.length(); i++) {
 				JSONObject jo = (JSONObject)ja.opt(i);
 				Article art = new Article();

@@ -85,8 +85,7 @@ public class BaseService {
 				while ((str = bf.readLine())!=null) {					
 					sb.append(str);
 				}
-				String bString = sb.toString();
-				return bString;
+				return sb.toString();
 			}
 		} catch (Exception e) {
 				e.printStackTrace();
@@ -188,7 +187,7 @@ public class BaseService {
 	        StringBuilder s = new StringBuilder();  
 	        String sResponse; 
 	        while ((sResponse = reader.readLine()) != null) {  
-	        	s = s.append(sResponse);  
+	        	s.append(sResponse);  
 	        }  
 	        return s.toString();
 		} catch (Exception e) {

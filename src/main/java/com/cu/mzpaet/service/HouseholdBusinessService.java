@@ -16,7 +16,7 @@ public class HouseholdBusinessService extends BaseService {
 	 */
 	public List<Map<String, String>> getData(PostParameter par){
 		try {
-			JSONArray ja = this.GetResultList(par);
+			JSONArray ja = GetResultList(par);
 			List<Map<String, String>> list = new ArrayList<Map<String, String>>();
 			for (int i = 0; i < ja.length(); i++) {
 				JSONObject jo = (JSONObject) ja.opt(i);

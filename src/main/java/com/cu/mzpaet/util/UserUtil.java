@@ -73,9 +73,9 @@ public class UserUtil {
 			public void onClick(View v) {
 				if(LoginType==0 && !et_userPass.getText().toString().equals(Yzm)){
 					if(Yzm==null){
-						context.ShowMessage("请先获取验证码！");; 
+						context.ShowMessage("请先获取验证码！"); 
 					}else{
-						context.ShowMessage("验证码输入有误");; 
+						context.ShowMessage("验证码输入有误"); 
 					}
 				} else{
 					postData(et_userName,et_userPass);

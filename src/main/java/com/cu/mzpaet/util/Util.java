@@ -68,7 +68,7 @@ public class Util {
 		Paint mPaint = new Paint();
 		mPaint.setColor(0xFF000000);
 		mPaint.setStyle(Paint.Style.FILL);
-		can.drawRect(0, 0, (float) (mTemplateWidth+97),(float) (mTemplateHeight+5), mPaint);
+		can.drawRect(0, 0, mTemplateWidth+97, mTemplateHeight+5, mPaint);
 		can.drawBitmap(bitmap, 0, 0, mPaint);
 		return desBitmap;
 	}

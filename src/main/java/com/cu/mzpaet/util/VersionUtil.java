@@ -239,8 +239,7 @@ public class VersionUtil {
 				FileOutputStream fileOutputStream = null;
 				try {
 					HttpGet request = new HttpGet(ver.getPath());
-					HttpResponse httpResponse;
-					httpResponse = httpClient.execute(request);
+					HttpResponse httpResponse = httpClient.execute(request);
 					HttpEntity entity = httpResponse.getEntity();
 					long length = entity.getContentLength();
 					fileSize=(int)length;
